@@ -110,6 +110,14 @@ public class GameFaceBook extends GameChannelBase{
 				request.setParameters(parameters);
 				request.executeAsync();
 
+				// Facebook's SDK fetches the profile after onSuccess; report it once it arrives.
+				profileTracker = new ProfileTracker() {
+					@Override
+					protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
+						stopTracking();
+						getLoginInfo();
+					}
+				};
 			}
 
 			@Override
@@ -140,8 +148,14 @@ public class GameFaceBook extends GameChannelBase{
 
 	}
 	
-	public void reportAvaterUrl(String url)
+	public void reportAvaterUrl(final String url)
 	{
+		Cocos2dxHelper.runOnGLThread(new Runnable() {
+			@Override
+			public void run() {
+				Cocos2dxJavascriptJavaBridge.evalString("FBLogin.reportAvaterUrl(" + JSONObject.quote(url) + ");");
+			}
+		});
 	}
 
 	public void getLoginInfo(){

@@ -11,11 +11,13 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.facebook.AccessToken;
+import com.facebook.Profile;
 import com.mahjong.mjclub.AppActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,9 +80,10 @@ public class GameChannelMgrTest {
 	}
 
 	@Test
-	public void loginWithoutEmail() {
-		answer(loginScreen(), Activity.RESULT_OK, account("8", null));
-		assertTrue(script().contains("FBLogin.javaCallJs(\"token8|\");"));
+	public void avatar() {
+		answer(loginScreen(), Activity.RESULT_OK, account("11", null));
+		String url = Profile.getCurrentProfile().getProfilePictureUri(200, 200) + "@Ann";
+		assertEquals(List.of("FBLogin.javaCallJs(\"token11|\");", "FBLogin.reportAvaterUrl(" + JSONObject.quote(url) + ");"), script());
 	}
 
 	@Test
