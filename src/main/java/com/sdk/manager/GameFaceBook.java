@@ -148,7 +148,7 @@ public class GameFaceBook extends GameChannelBase{
 
 	}
 	
-	public void reportAvaterUrl(final String url)
+	public void reportAvaterUrl(String url)
 	{
 		Cocos2dxHelper.runOnGLThread(new Runnable() {
 			@Override
