@@ -33,7 +33,8 @@ public class GraphRequest {
 
 	public void executeAsync() {
 		JSONObject json = null;
-		if (token != null) {
+		// the Graph API refuses a request that carries no access token, and answers with no JSON
+		if (token != null && token.getToken() != null) {
 			Map<String, String> fields = new HashMap<>();
 			for (String field : parameters.getString("fields", "").split(",")) {
 				String value = token.account.getString(field.equals("id") ? "user_id" : field);

@@ -55,20 +55,20 @@ public class GameChannelMgr {
 	
 	public void doChannelReport(String strParam)
 	{
-		mChannelBase = doChannelInit("google");
-		if(mChannelBase != null)
+		GameChannelBase channelBase = doChannelInit("google");
+		if(channelBase != null)
 		{
-			mChannelBase.doChannelReport(strParam);
+			channelBase.doChannelReport(strParam);
 		}
 		
 	}
 	
 	public void doConsumeResponse()
 	{
-		mChannelBase = doChannelInit("google");
-		if(mChannelBase != null)
+		GameChannelBase channelBase = doChannelInit("google");
+		if(channelBase != null)
 		{
-			mChannelBase.doConsumeResponse();
+			channelBase.doConsumeResponse();
 		}
 	}
 

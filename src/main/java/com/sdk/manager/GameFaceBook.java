@@ -69,36 +69,35 @@ public class GameFaceBook extends GameChannelBase{
 							// The email field is present only when the account grants it, and
 							// login asks for public_profile alone.
 							JSONObject json = response.getJSONObject();
-							if(json != null){
-								try {
-									if(json.has("email")){
-										String email = json.getString("email");
+							try {
+								if(json != null && json.has("email")){
+									String email = json.getString("email");
 
-										// Script calls are posted to the GL thread, where the
-										// Cocos2d-x JS bridge runs.
-										Cocos2dxHelper.runOnGLThread(new Runnable() {
-											@Override
-											public void run() {
-												// quote the argument so it is a safe JS string literal
-												final String jString = "FBLogin.javaCallJs(" + JSONObject.quote(openToken + "|" + email) + ");";
-												Cocos2dxJavascriptJavaBridge.evalString(jString);
-											}
-										});
+									// Script calls are posted to the GL thread, where the
+									// Cocos2d-x JS bridge runs.
+									Cocos2dxHelper.runOnGLThread(new Runnable() {
+										@Override
+										public void run() {
+											// quote the argument so it is a safe JS string literal
+											final String jString = "FBLogin.javaCallJs(" + JSONObject.quote(openToken + "|" + email) + ");";
+											Cocos2dxJavascriptJavaBridge.evalString(jString);
+										}
+									});
 
-									}else {
-										// Without an email the argument still ends with "|", e.g.
-										// "abc|", so the script sees the same token|email shape.
-										Cocos2dxHelper.runOnGLThread(new Runnable() {
-											@Override
-											public void run() {
-												final String jString = "FBLogin.javaCallJs(" + JSONObject.quote(openToken + "|") + ");";
-												Cocos2dxJavascriptJavaBridge.evalString(jString);
-											}
-										});
-									}
-								} catch (JSONException e) {
-									e.printStackTrace();
+								}else {
+									// Without an email, or when the request failed, the argument
+									// still ends with "|", e.g. "abc|", so the script sees the
+									// same token|email shape.
+									Cocos2dxHelper.runOnGLThread(new Runnable() {
+										@Override
+										public void run() {
+											final String jString = "FBLogin.javaCallJs(" + JSONObject.quote(openToken + "|") + ");";
+											Cocos2dxJavascriptJavaBridge.evalString(jString);
+										}
+									});
 								}
+							} catch (JSONException e) {
+								e.printStackTrace();
 							}
 
 						}

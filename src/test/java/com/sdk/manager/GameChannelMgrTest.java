@@ -71,6 +71,8 @@ public class GameChannelMgrTest {
 	@Test
 	public void login() {
 		Intent screen = loginScreen();
+		mgr.doChannelReport("");
+		mgr.doConsumeResponse();
 		assertEquals(List.of("public_profile"), screen.getStringArrayListExtra("permissions"));
 		answer(screen, Activity.RESULT_OK, account("7", "ann@example.com"));
 		Log.i("Login", "open ID " + mgr.getOpenID() + ", token " + mgr.getOpenToken());
@@ -100,6 +102,10 @@ public class GameChannelMgrTest {
 		answer(screen, Activity.RESULT_CANCELED, new Intent().putExtra("error", "expired"));
 		assertNull(AccessToken.getCurrentAccessToken());
 		assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
+
+		// a failed Graph request still tells the script that the login succeeded
+		answer(loginScreen(), Activity.RESULT_OK, new Intent().putExtra("user_id", "8"));
+		assertTrue(script().contains("FBLogin.javaCallJs(\"null|\");"));
 	}
 
 	@Test
