@@ -50,8 +50,7 @@ public class GameFaceBook extends GameChannelBase{
 			@Override
 			public void onSuccess(LoginResult loginResult)
 			{		
-				String facebookUserId = "";
-				facebookUserId = loginResult.getAccessToken().getUserId();
+				String facebookUserId = loginResult.getAccessToken().getUserId();
 				String token = loginResult.getAccessToken().getToken();
 				//登陆成功
 				GameChannelMgr.getInstance().setOpenID(facebookUserId);
